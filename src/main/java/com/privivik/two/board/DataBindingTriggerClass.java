@@ -1,0 +1,4 @@
+package com.privivik.two.board;
+
+public class DataBindingTriggerClass {
+}

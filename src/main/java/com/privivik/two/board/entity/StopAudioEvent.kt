@@ -1,0 +1,7 @@
+package com.privivik.two.board.entity
+
+/**
+ * Has no fields, so only its type tells it apart from other objects.
+ */
+class StopAudioEvent {
+}

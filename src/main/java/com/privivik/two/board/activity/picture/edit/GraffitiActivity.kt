@@ -70,7 +70,7 @@ class GraffitiActivity : AdActivity() {
                 paintColor,
                 paintSize
             )
-            adapter.checkPosition = position
+            adapter.setCheckPosition(position)
         }
         findViewById<RecyclerView>(R.id.recycler_picture_edit_item).layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)

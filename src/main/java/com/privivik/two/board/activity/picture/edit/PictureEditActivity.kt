@@ -239,17 +239,20 @@ class PictureEditActivity : AdActivity() {
     private fun doEdit(clazz: Class<out Activity>) {
         val editIntent = Intent(this@PictureEditActivity, clazz)
         editIntent.putExtra("currentStep", currentStep)
-        registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) {
-            //编辑完成后
-            if (it.resultCode == Activity.RESULT_OK) {
-                if (ThisUtils.PICTURE_EDIT.isEmpty()) return@registerForActivityResult
-                // The editor appends its result as the last entry, so the view jumps to it; the
-                // empty check keeps the index from being -1.
-                currentStep = ThisUtils.PICTURE_EDIT.size - 1
-                findViewById<ImageView>(R.id.iv_picture_edit).setImageBitmap(ThisUtils.PICTURE_EDIT[currentStep])
-            }
-        }.launch(editIntent)
+        editLauncher.launch(editIntent)
+    }
+
+    // Registered once while the activity is created; registering after it has started throws.
+    private val editLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        //编辑完成后
+        if (it.resultCode == Activity.RESULT_OK) {
+            if (ThisUtils.PICTURE_EDIT.isEmpty()) return@registerForActivityResult
+            // The editor appends its result as the last entry, so the view jumps to it; the
+            // empty check keeps the index from being -1.
+            currentStep = ThisUtils.PICTURE_EDIT.size - 1
+            findViewById<ImageView>(R.id.iv_picture_edit).setImageBitmap(ThisUtils.PICTURE_EDIT[currentStep])
+        }
     }
 }

@@ -17,7 +17,7 @@ unpack() { # aar, class folder
     local d=$t/aar/$(basename "$1" .aar)
     unzip -qo "$1" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/MANIFEST.MF'
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
     done
     echo "$d"
 }

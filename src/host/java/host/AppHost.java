@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import configserver.ConfigServer;
 
@@ -112,15 +115,20 @@ public class AppHost {
 
     /** One line per shown text or control, indented by depth. */
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
+        // Views of other pages, scrolled out or hidden, are not on screen.
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        // Only resource ids have names; generated ids are small numbers.
+        boolean named = view.getId() != View.NO_ID && (view.getId() >>> 24) != 0;
+        String id = named ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
         String line = null;
         if (view instanceof CompoundButton) {
             line = "[" + ((CompoundButton) view).getText() + (((CompoundButton) view).isChecked() ? " ✓]" : " ☐]");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             line = view.isClickable() ? "[" + ((TextView) view).getText() + "]" : ((TextView) view).getText().toString();
+        } else if (view instanceof QMUIQQFaceView) {
+            line = ((QMUIQQFaceView) view).getText().toString();
         } else if (view instanceof ImageView && view.isClickable()) {
             line = "[" + view.getClass().getSimpleName() + "]";
         } else if (view instanceof WebView) {

@@ -1,0 +1,63 @@
+package com.privivik.two.board;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.privivik.two.board.ad.AdConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: driving the main looper, the started activities, the ad switch. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /**
+     * Moves the main looper and its clock on until the condition holds, giving the network, Glide
+     * and the app's own threads real time between steps; fails after 10 s of app time.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int step = 0; step < 200; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Ads on or off for this test (the flag is static and outlives a test). */
+    public static void ads(boolean on) {
+        AdConfig.adDisable = !on;
+    }
+}

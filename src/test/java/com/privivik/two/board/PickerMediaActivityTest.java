@@ -71,25 +71,18 @@ public class PickerMediaActivityTest {
                 return cursor;
             }
 
+            // The picker only reads
             @Override
-            public String getType(Uri uri) {
-                return null;
-            }
+            public String getType(Uri uri) { return null; }
 
             @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
 
             @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
 
             @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
         });
     }
 
@@ -115,16 +108,18 @@ public class PickerMediaActivityTest {
         return picker;
     }
 
+    private static View item(PickerMediaActivity picker, int position) {
+        return ((RecyclerView) picker.findViewById(R.id.recycler_picker_media))
+                .findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static void tap(PickerMediaActivity picker, int position) {
-        RecyclerView grid = picker.findViewById(R.id.recycler_picker_media);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        item(picker, position).performClick();
         TestSupport.idle();
     }
 
     private static boolean checked(PickerMediaActivity picker, int position) {
-        RecyclerView grid = picker.findViewById(R.id.recycler_picker_media);
-        return ((CheckBox) grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cb_item))
-                .isChecked();
+        return ((CheckBox) item(picker, position).findViewById(R.id.cb_item)).isChecked();
     }
 
     private static void confirm(PickerMediaActivity picker) {

@@ -200,13 +200,16 @@ class SplicingTemplateNextActivity:AdActivity() {
             // back to it.
             Thread(Runnable {
                 // The snapshot matches the view's current pixel size.
-                bitmap = Bitmap.createBitmap(puzzle_view.width, puzzle_view.height, Bitmap.Config.ARGB_8888)
+                // Local to the thread: the finally below runs as soon as the thread starts and
+                // recycled the bitmap before it was written.
+                val bitmap = Bitmap.createBitmap(puzzle_view.width, puzzle_view.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap!!)
                 puzzle_view.draw(canvas)
                 val file = File(App.getContext().imgPath, ImageUtils.getPngName())
-                fos = FileOutputStream(file)
+                val fos = FileOutputStream(file)
                 // The file is written as JPEG at quality 100, whatever name getPngName returns.
                 bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.close()
                 ImageUtils.refreshSystemAlbum(this,file.absolutePath)
                 this.runOnUiThread {
                     hideLoading()

@@ -34,7 +34,7 @@ public class FeedbackActivityTest {
     }
 
     private void tap(int id) {
-        SettingActivityTest.tap(activity.findViewById(id));
+        TestSupport.tap(activity.findViewById(id));
     }
 
     private static void assertSuccessTip() {

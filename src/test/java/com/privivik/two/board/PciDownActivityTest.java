@@ -71,7 +71,7 @@ public class PciDownActivityTest {
         ImageView img = activity.findViewById(R.id.img);
         assertEquals(R.mipmap.ic_1, shadowOf(img.getDrawable()).getCreatedFromResId());
 
-        SettingActivityTest.tap(activity.findViewById(R.id.downBtn));
+        TestSupport.tap(activity.findViewById(R.id.downBtn));
 
         List<String> added = pictures(before);
         assertEquals(1, added.size());
@@ -91,7 +91,7 @@ public class PciDownActivityTest {
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         PciDownActivity activity = open();
 
-        SettingActivityTest.tap(activity.findViewById(R.id.downBtn));
+        TestSupport.tap(activity.findViewById(R.id.downBtn));
         // The request opens the system page; the user comes back without granting
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(settings, 0, null);

@@ -7,6 +7,7 @@ import static com.privivik.two.board.DrawingSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +19,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.privivik.two.board.activity.PickerMediaActivity;
 import com.privivik.two.board.activity.PictureEditorActivity;
+import com.privivik.two.board.entity.MediaModel;
+import com.privivik.two.board.entity.PickerMediaParameter;
 import com.privivik.two.board.util.ThisUtils;
 import com.zero.magicshow.core.widget.MagicImageView;
 
@@ -31,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Job 5: the drawing board. */
@@ -139,6 +144,41 @@ public class PictureEditorActivityTest {
         TestSupport.waitFor(() -> activity.findViewById(R.id.rl_graffiti).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_background).getVisibility());
         assertEquals(2, activity.getType());
+    }
+
+    @Test
+    public void aTileFromTheGridTakesStickersFromTheGridAndAPickedPicture() throws Exception {
+        PictureEditorActivity activity = TestSupport.start(PictureEditorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PictureEditorActivity.class).putExtra("type", 2));
+        RecyclerView grid = activity.findViewById(R.id.recycler_background);
+        TestSupport.waitFor(() -> grid.getChildCount() > 0);
+        tap(grid, 2);
+        RecyclerView stickers = activity.findViewById(R.id.recycler_watermark);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.rl_background).getVisibility() == View.GONE
+                && stickers.getChildCount() > 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_watermark).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_graffiti).getVisibility());
+
+        // A sticker from the grid, then a local picture through the media picker on top of it
+        tap(stickers, 0);
+        int orange = Color.rgb(250, 140, 20);
+        String picked = DrawingSupport.png("picked.png", 40, 40, orange);
+        activity.findViewById(R.id.qib_local).performClick();
+        Intent picker = TestSupport.nextStarted();
+        assertEquals(PickerMediaActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<MediaModel> chosen = new ArrayList<>();
+        chosen.add(new MediaModel(picked, 0, ""));
+        shadowOf(activity).receiveResult(picker, PickerMediaParameter.RESULT_OK,
+                new Intent().putExtra(PickerMediaParameter.PICKER_MEDIA, chosen));
+        TestSupport.idle();
+
+        Bitmap saved = BitmapFactory.decodeFile(save(activity).getPath());
+        Bitmap tile = icon(2);
+        int w = saved.getWidth();
+        int h = saved.getHeight();
+        assertTrue(near(saved.getPixel(w / 2, h / 2), orange));
+        assertFalse(near(saved.getPixel(w / 2, h / 2 + h / 8), tile.getPixel(w / 2, h / 2 + h / 8)));
+        assertTrue(near(saved.getPixel(w / 20, h / 20), tile.getPixel(w / 20, h / 20)));
     }
 
     @Test

@@ -15,15 +15,11 @@ import com.privivik.two.board.activity.PrivacyActivity;
 import com.privivik.two.board.activity.SettingActivity;
 import com.privivik.two.board.ad.TTAdManagerHolder;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 /** Job 11: the settings screen and its personalised-ad switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,23 +34,7 @@ public class SettingActivityTest {
     }
 
     private void tap(int id) {
-        tap(activity.findViewById(id));
-    }
-
-    /**
-     * Taps a ButterKnife-bound view. ButterKnife takes one click per frame by a static flag, which
-     * a test ending inside that frame leaves off: set it, tap, let the frame pass.
-     */
-    static void tap(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        TestSupport.idle();
+        TestSupport.tap(activity.findViewById(id));
     }
 
     private static int iconOf(ImageView view) {

@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.privivik.two.board.ad.AdConfig;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,7 +48,29 @@ public final class TestSupport {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        enableClicks();
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Clicks a view, as a tap does, and runs what the click posted. */
+    public static void tap(View view) {
+        enableClicks();
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * ButterKnife drops a click that follows another until a message it posted re-enables clicks;
+     * Robolectric drops that message when a test ends, so later tests enable clicks again first.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type) {

@@ -11,8 +11,9 @@ import com.zero.magicshow.core.widget.MagicImageView
 import com.zero.magicshow.crop.CropImageView
 
 /**
- * Receives the image file of type 1 and puts it into the editor views, the way the board's type 3
- * puts an icon there, then opens drawing on it.
+ * Receives the image file of type 1 (or the tile chosen on the background grid) and puts it into
+ * the editor views, the way the board's type 3 puts an icon there, then opens drawing and the
+ * stickers on it.
  */
 class ImageLoadTarget(private val activity: PictureEditorActivity) : CustomTarget<Bitmap>() {
 
@@ -29,6 +30,7 @@ class ImageLoadTarget(private val activity: PictureEditorActivity) : CustomTarge
             activity.updateImgSize(resource.width, resource.height)
         }
         activity.initGraffti()
+        activity.initSticker()
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {

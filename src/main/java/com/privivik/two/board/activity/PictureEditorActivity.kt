@@ -52,7 +52,7 @@ class PictureEditorActivity : AdActivity() {
      * and 3 draws on the icon at checkPos.
      */
     var type = -1
-    internal var checkPos = -1
+    private var checkPos = -1
 
     private var pickerMedia: ActivityResultLauncher<PickerMediaParameter>? = null
 
@@ -136,7 +136,7 @@ class PictureEditorActivity : AdActivity() {
         )
     }
 
-    internal fun initBackground() {
+    private fun initBackground() {
         slideIn(findViewById(R.id.rl_background))
         slideOut(findViewById(R.id.rl_watermark))
         if (type == 2) {

@@ -200,8 +200,7 @@ class SplicingTemplateNextActivity:AdActivity() {
             // back to it.
             Thread(Runnable {
                 // The snapshot matches the view's current pixel size.
-                // Local to the thread: the finally below runs as soon as the thread starts and
-                // recycled the bitmap before it was written.
+                // Local to the thread, which goes on after this method's finally has run.
                 val bitmap = Bitmap.createBitmap(puzzle_view.width, puzzle_view.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap!!)
                 puzzle_view.draw(canvas)

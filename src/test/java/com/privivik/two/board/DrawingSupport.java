@@ -1,5 +1,8 @@
 package com.privivik.two.board;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -84,6 +87,17 @@ final class DrawingSupport {
     static List<File> pictures() {
         File[] files = new File(App.getContext().getImgPath()).listFiles();
         return files == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(files));
+    }
+
+    /** Taps the top bar's save button and waits for the screen to close: the one picture it saved. */
+    static File savedBy(Activity activity) {
+        List<File> before = pictures();
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        TestSupport.waitFor(activity::isFinishing);
+        List<File> after = pictures();
+        after.removeAll(before);
+        assertEquals(1, after.size());
+        return after.get(0);
     }
 
     /** The texts shown in a dialog, e.g. a QMUI tip. */

@@ -62,14 +62,7 @@ public class GraffitiActivityTest {
 
         tap(activity.findViewById(R.id.recycler_graffiti), 1);
         stroke(graffiti, 0.1f, 0.5f, 0.9f, 0.5f);
-        List<File> before = pictures();
-        activity.findViewById(R.id.top_bar_right_image).performClick();
-        TestSupport.waitFor(activity::isFinishing);
-
-        List<File> after = pictures();
-        after.removeAll(before);
-        assertEquals(1, after.size());
-        Bitmap saved = BitmapFactory.decodeFile(after.get(0).getPath());
+        Bitmap saved = BitmapFactory.decodeFile(DrawingSupport.savedBy(activity).getPath());
         assertEquals(300, saved.getWidth());
         assertEquals(200, saved.getHeight());
         assertTrue(near(saved.getPixel(150, 100), Color.BLACK));

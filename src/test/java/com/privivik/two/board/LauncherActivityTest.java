@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
-import java.nio.file.Paths;
 
 /** Job 2: the splash fetches the config from the (stand-in) server and ends in MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +29,7 @@ public class LauncherActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = ConfigServer.start(0, Paths.get("stubs/server/config.json"));
-        System.setProperty("board.baseUrl", "http://127.0.0.1:" + server.port() + "/m/");
+        server = TestSupport.configServer();
     }
 
     @AfterClass

@@ -32,9 +32,7 @@ public class LauncherConfigRulesTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("board.baseUrl", server.url("/m/").toString());
+        server = TestSupport.mockServer();
     }
 
     @AfterClass

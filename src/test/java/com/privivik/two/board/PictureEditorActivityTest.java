@@ -1,7 +1,6 @@
 package com.privivik.two.board;
 
 import static com.privivik.two.board.DrawingSupport.near;
-import static com.privivik.two.board.DrawingSupport.pictures;
 import static com.privivik.two.board.DrawingSupport.stroke;
 import static com.privivik.two.board.DrawingSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /** Job 5: the drawing board. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,15 +69,10 @@ public class PictureEditorActivityTest {
     }
 
     private File save(PictureEditorActivity activity) {
-        List<File> before = pictures();
-        activity.findViewById(R.id.top_bar_right_image).performClick();
-        TestSupport.waitFor(activity::isFinishing);
-        List<File> after = pictures();
-        after.removeAll(before);
-        assertEquals(1, after.size());
-        assertTrue(after.get(0).getName().endsWith(".jpg"));
+        File saved = DrawingSupport.savedBy(activity);
+        assertTrue(saved.getName().endsWith(".jpg"));
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
-        return after.get(0);
+        return saved;
     }
 
     @Test

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,8 +55,7 @@ public class PrivacyActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = ConfigServer.start(0, Paths.get("stubs/server/config.json"));
-        System.setProperty("board.baseUrl", "http://127.0.0.1:" + server.port() + "/m/");
+        server = TestSupport.configServer();
     }
 
     @AfterClass

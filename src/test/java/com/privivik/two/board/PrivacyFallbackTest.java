@@ -28,9 +28,7 @@ public class PrivacyFallbackTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new MockWebServer();
-        server.start();
-        System.setProperty("board.baseUrl", server.url("/m/").toString());
+        server = TestSupport.mockServer();
     }
 
     @AfterClass

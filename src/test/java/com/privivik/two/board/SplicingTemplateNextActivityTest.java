@@ -22,10 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 21: the template puzzle (four areas in a 2 x 2 grid: pieceSize 4, theme 0). */
 @RunWith(RobolectricTestRunner.class)
@@ -87,13 +85,7 @@ public class SplicingTemplateNextActivityTest {
         activity.findViewById(R.id.btn_border).performClick();
         assertEquals(View.INVISIBLE, degrees.getVisibility());
 
-        List<File> before = DrawingSupport.pictures();
-        activity.findViewById(R.id.top_bar_right_image).performClick();
-        TestSupport.waitFor(activity::isFinishing);
-        List<File> after = DrawingSupport.pictures();
-        after.removeAll(before);
-        assertEquals(1, after.size());
-        Bitmap saved = BitmapFactory.decodeFile(after.get(0).getPath());
+        Bitmap saved = BitmapFactory.decodeFile(DrawingSupport.savedBy(activity).getPath());
         assertEquals(puzzle.getWidth(), saved.getWidth());
         assertEquals(puzzle.getHeight(), saved.getHeight());
         assertTrue(near(at(saved, .25f, .1f), left) && near(at(saved, .65f, .75f), at(shown, .65f, .75f)));

@@ -11,10 +11,16 @@ import com.privivik.two.board.ad.AdConfig;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import configserver.ConfigServer;
+
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -80,6 +86,24 @@ public final class TestSupport {
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * The stand-in config server with its data file, and the base URL setting pointed at it. Call
+     * from @BeforeClass: the App reads the setting when Robolectric creates it, before each test.
+     */
+    public static ConfigServer configServer() throws IOException {
+        ConfigServer server = ConfigServer.start(0, Paths.get("stubs/server/config.json"));
+        System.setProperty("board.baseUrl", "http://127.0.0.1:" + server.port() + "/m/");
+        return server;
+    }
+
+    /** A MockWebServer for answers the data file doesn't hold; call from @BeforeClass too. */
+    public static MockWebServer mockServer() throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        System.setProperty("board.baseUrl", server.url("/m/").toString());
+        return server;
     }
 
     /** Ads on or off for this test (the flag is static and outlives a test). */

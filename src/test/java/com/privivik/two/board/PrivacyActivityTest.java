@@ -104,9 +104,11 @@ public class PrivacyActivityTest {
 
         // Not the vivo channel: no setNotice
         assertEquals(Arrays.asList("setCompany('普里维克科技')", "textModify('涂鸦画板')"), ScriptRecorder.scripts);
+        // Both bundled pages load the script that defines the functions
         for (String page : new String[]{"user_agreement.html", "privacy_policy.html"}) {
-            String html = asset(page);
-            assertTrue(page, html.contains("function setCompany(") && html.contains("function textModify("));
+            assertTrue(page, asset(page).contains("<script src=\"page.js\"></script>"));
         }
+        String script = asset("page.js");
+        assertTrue(script.contains("function setCompany(") && script.contains("function textModify("));
     }
 }

@@ -11,6 +11,7 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -71,24 +72,10 @@ public class ImagePreviewActivity extends Activity {
         root.addView(indexText, indexParams);
 
         if (getIntent().getBooleanExtra(EXTRA_SHOW_CLOSE, false)) {
-            Button close = new Button(this);
-            close.setText("关闭");
-            close.setOnClickListener(v -> finish());
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    Gravity.BOTTOM | Gravity.START);
-            params.setMargins(margin, margin, margin, margin);
-            root.addView(close, params);
+            addButton(root, "关闭", Gravity.START, margin, v -> finish());
         }
         if (getIntent().getBooleanExtra(EXTRA_SHOW_DOWN, false)) {
-            Button down = new Button(this);
-            down.setText("下载");
-            down.setOnClickListener(v -> download());
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                    Gravity.BOTTOM | Gravity.END);
-            params.setMargins(margin, margin, margin, margin);
-            root.addView(down, params);
+            addButton(root, "下载", Gravity.END, margin, v -> download());
         }
         setContentView(root);
 
@@ -107,6 +94,18 @@ public class ImagePreviewActivity extends Activity {
     }
 
     // Loads the shown image as a bitmap and saves it as a JPG in Pictures/<app label>
+    /** A worded button in a bottom corner of the screen. */
+    private void addButton(FrameLayout root, String text, int side, int margin, View.OnClickListener listener) {
+        Button button = new Button(this);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | side);
+        params.setMargins(margin, margin, margin, margin);
+        root.addView(button, params);
+    }
+
     private void download() {
         String url = images.get(pager.getCurrentItem());
         Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {

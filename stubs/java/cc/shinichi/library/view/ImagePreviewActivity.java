@@ -93,7 +93,6 @@ public class ImagePreviewActivity extends Activity {
         indexText.setText((position + 1) + "/" + images.size());
     }
 
-    // Loads the shown image as a bitmap and saves it as a JPG in Pictures/<app label>
     /** A worded button in a bottom corner of the screen. */
     private void addButton(FrameLayout root, String text, int side, int margin, View.OnClickListener listener) {
         Button button = new Button(this);
@@ -106,6 +105,7 @@ public class ImagePreviewActivity extends Activity {
         root.addView(button, params);
     }
 
+    // Loads the shown image as a bitmap and saves it as a JPG in Pictures/<app label>
     private void download() {
         String url = images.get(pager.getCurrentItem());
         Glide.with(this).asBitmap().load(url).into(new CustomTarget<Bitmap>() {

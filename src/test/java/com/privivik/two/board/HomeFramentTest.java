@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: the home page inside MainActivity opens the editor or the settings after the ad gate. */
@@ -93,10 +91,7 @@ public class HomeFramentTest {
 
     @Test
     public void withoutAllFilesAccessTheEditorWaitsForTheAccessPage() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-        int uid = app.getApplicationInfo().uid;
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ERRORED);
 
         page.findViewById(R.id.diy).performClick();
         Intent access = opened();
@@ -109,8 +104,21 @@ public class HomeFramentTest {
 
         page.findViewById(R.id.diy).performClick();
         access = opened();
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(main).receiveResult(access, Activity.RESULT_OK, null);
         assertEditor(2, opened());
+    }
+
+    @Test
+    public void aRefusedTapIsForgottenByTheNext() {
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ERRORED);
+        page.findViewById(R.id.diy).performClick();
+        shadowOf(main).receiveResult(opened(), Activity.RESULT_CANCELED, null);
+        TestSupport.idle();
+
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        Intent icon = tapIcon(2);
+        assertEditor(3, icon);
+        assertEquals(2, icon.getIntExtra("checkPos", -1));
     }
 }

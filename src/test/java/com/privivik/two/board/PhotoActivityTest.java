@@ -7,7 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -69,6 +72,30 @@ public class PhotoActivityTest {
         assertEquals(1, added.size());
         assertEquals("image/jpeg", header(added.get(0)).outMimeType);
         assertEquals(40, header(added.get(0)).outWidth);
+        assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWaitsForAllFilesAccessAndARefusalWritesNothing() {
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ERRORED);
+        PhotoActivity activity = TestSupport.start(PhotoActivity.class);
+
+        TestSupport.tap(activity.findViewById(R.id.qtv_save));
+        Intent access = nextStarted();
+        assertFalse(activity.isFinishing());
+        shadowOf(activity).receiveResult(access, Activity.RESULT_CANCELED, null);
+        TestSupport.idle();
+        assertEquals("需要开启存储权限才能使用此功能", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(pictures(before).isEmpty());
+
+        TestSupport.tap(activity.findViewById(R.id.qtv_save));
+        access = nextStarted();
+        TestSupport.allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(access, Activity.RESULT_OK, null);
+        TestSupport.idle();
+        assertEquals(1, pictures(before).size());
         assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }

@@ -39,6 +39,7 @@ import com.privivik.two.board.view.PictureEditWrittenDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -190,6 +191,19 @@ public class PictureEditActivityTest {
         }
         open(path, 0, false);
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void aPresetStepOpensOnlyOnceThePictureIsLoaded() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureEditActivity.class)
+                .putExtra("path", picture(40, 30)).putExtra("type", 1);
+        PictureEditActivity editor = Robolectric.buildActivity(PictureEditActivity.class, intent).create().get();
+        // The picture is decoded on its own thread, and the step screen reads it from the history
+        assertNull(nextStarted());
+        TestSupport.waitFor(() -> ((ImageView) editor.findViewById(R.id.iv_picture_edit1)).getDrawable() != null);
+        Intent started = nextStarted();
+        assertEquals(GraffitiActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, ThisUtils.PICTURE_EDIT.size());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.privivik.two.board.activity.BoFangActivity;
 import com.privivik.two.board.entity.AudioModel;
+import com.privivik.two.board.util.AudioUtil;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.junit.After;
@@ -57,12 +58,19 @@ public class PlayerTest {
     @After
     public void tearDown() {
         // Stops the progress thread
-        controller.pause().stop().destroy();
+        if (!activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private int icon() {
         ImageButton button = activity.findViewById(R.id.playorpause);
         return shadowOf(button.getDrawable()).getCreatedFromResId();
+    }
+
+    private static long progressThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getClass().getName().endsWith("$MyThread")).count();
     }
 
     private String label(int id) {
@@ -86,9 +94,12 @@ public class PlayerTest {
         activity.findViewById(R.id.playorpause).performClick();
         assertFalse(player.isPlaying());
         assertEquals(R.mipmap.bofang, icon());
+        // Paused, the progress thread ends; playing again starts one
+        TestSupport.waitFor(() -> progressThreads() == 0);
         activity.findViewById(R.id.playorpause).performClick();
         assertTrue(player.isPlaying());
         assertEquals(R.mipmap.zhanting, icon());
+        assertEquals(1, progressThreads());
 
         // Past the end it starts again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
@@ -97,14 +108,24 @@ public class PlayerTest {
     }
 
     @Test
-    public void leavingTheScreenPausesThePlayback() {
+    public void leavingTheScreenPausesThePlaybackAndClosingItReleasesThePlayer() {
         TestSupport.waitFor(() -> player.isPlaying());
 
         controller.pause();
 
         assertFalse(player.isPlaying());
         assertEquals(R.mipmap.bofang, icon());
-        controller.resume();
+        controller.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void readingAClipsDurationReleasesItsPlayer() {
+        String file = RuntimeEnvironment.getApplication().getCacheDir() + "/clip.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(5_000, 0));
+
+        assertEquals(5_000, AudioUtil.getDuration(file));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -89,6 +92,25 @@ public class SplicingTemplateNextActivityTest {
         assertEquals(puzzle.getWidth(), saved.getWidth());
         assertEquals(puzzle.getHeight(), saved.getHeight());
         assertTrue(near(at(saved, .25f, .1f), left) && near(at(saved, .65f, .75f), at(shown, .65f, .75f)));
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndStays() throws Exception {
+        SplicingTemplateNextActivity activity = open(png("a.png", 10, 10, Color.RED), png("b.png", 10, 10, Color.BLUE));
+        PuzzleView puzzle = activity.findViewById(R.id.puzzle_view);
+        TestSupport.waitFor(() -> puzzle.getWidth() > 0);
+        // A file where the picture folder should be
+        File folder = new File(App.getContext().getImgPath());
+        for (File file : DrawingSupport.pictures()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+
+        activity.findViewById(R.id.top_bar_right_image).performClick();
+        TestSupport.waitFor(() -> "保存失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        assertTrue(folder.delete());
     }
 
     @Test

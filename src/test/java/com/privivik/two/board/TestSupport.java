@@ -3,6 +3,8 @@ package com.privivik.two.board;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -104,6 +106,13 @@ public final class TestSupport {
         server.start();
         System.setProperty("board.baseUrl", server.url("/m/").toString());
         return server;
+    }
+
+    /** All-files access (MANAGE_EXTERNAL_STORAGE) granted or refused, as the access page sets it. */
+    public static void allFilesAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     /** Ads on or off for this test (the flag is static and outlives a test). */

@@ -97,6 +97,8 @@ public class BoFangActivity extends AdActivity {
                     if(player.isPlaying() && !isPause){
                         player.pause();
                         isPause = true;
+                        // Ends the progress thread; the resume below starts a new one.
+                        isThreadRun = false;
                         playOrPause.setImageResource(R.mipmap.bofang);
                     }else{
                         player.start();
@@ -126,8 +128,8 @@ public class BoFangActivity extends AdActivity {
         @Override
         public void run() {
             super.run();
-            // Runs until onPause clears isThreadRun or the progress reaches the max, which is the
-            // duration in ms.
+            // Runs until a pause (the button or onPause) clears isThreadRun or the progress reaches
+            // the max, which is the duration in ms.
             while (isThreadRun && seekBar.getProgress() < seekBar.getMax()) {
                 int cur_pos = player.getCurrentPosition();
                 seekBar.setProgress(cur_pos);
@@ -221,6 +223,15 @@ public class BoFangActivity extends AdActivity {
         }
         // Clearing this ends the progress thread's loop.
         isThreadRun = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Both back paths end here; the player's native resources go with the screen.
+        if(player!=null) {
+            player.release();
+        }
     }
 
 }

@@ -114,6 +114,8 @@ public class LauncherActivity extends BaseActivity {
     private void showMain() {
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) AdConfig.adDisable = true;
         new Handler().postDelayed(() -> {
+            // Left with back during the delay: nothing more to open.
+            if (isFinishing()) return;
             if (!AdConfig.adDisable) {
                 initUmeng();
                 Log.i("广告TAG", "开始初始化");

@@ -58,12 +58,15 @@ class PhotoActivity : BaseActivity() {
                                     this@PhotoActivity,
                                     ThisUtils.currentPhoto
                                 )
+                                Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
+                                finish()
                             }
                         }, "android.permission.MANAGE_EXTERNAL_STORAGE"
                     )
+                } else {
+                    Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
+                    finish()
                 }
-                Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
-                finish()
             }
         })
         // 分享图片

@@ -199,21 +199,31 @@ class SplicingTemplateNextActivity:AdActivity() {
             // The capture and file write run off the UI thread. The toast and finish are posted
             // back to it.
             Thread(Runnable {
-                // The snapshot matches the view's current pixel size.
-                // Local to the thread, which goes on after this method's finally has run.
-                val bitmap = Bitmap.createBitmap(puzzle_view.width, puzzle_view.height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(bitmap!!)
-                puzzle_view.draw(canvas)
-                val file = File(App.getContext().imgPath, ImageUtils.getPngName())
-                val fos = FileOutputStream(file)
-                // The file is written as JPEG at quality 100, whatever name getPngName returns.
-                bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.close()
-                ImageUtils.refreshSystemAlbum(this,file.absolutePath)
-                this.runOnUiThread {
-                    hideLoading()
-                    Toast.makeText(this,"保存成功~",Toast.LENGTH_SHORT).show()
-                    finish()
+                try {
+                    // The snapshot matches the view's current pixel size.
+                    // Local to the thread, which goes on after this method's finally has run.
+                    val bitmap = Bitmap.createBitmap(puzzle_view.width, puzzle_view.height, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(bitmap!!)
+                    puzzle_view.draw(canvas)
+                    val file = File(App.getContext().imgPath, ImageUtils.getPngName())
+                    val fos = FileOutputStream(file)
+                    // The file is written as JPEG at quality 100, whatever name getPngName returns.
+                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.close()
+                    bitmap.recycle()
+                    ImageUtils.refreshSystemAlbum(this,file.absolutePath)
+                    this.runOnUiThread {
+                        hideLoading()
+                        Toast.makeText(this,"保存成功~",Toast.LENGTH_SHORT).show()
+                        finish()
+                    }
+                } catch (e: Exception) {
+                    // A failure on this thread is reported on the UI thread, as the catch below does.
+                    e.printStackTrace()
+                    this.runOnUiThread {
+                        hideLoading()
+                        Toast.makeText(this,"保存失败！",Toast.LENGTH_SHORT).show()
+                    }
                 }
             }).start()
         }catch (e : Exception){

@@ -32,7 +32,9 @@ public class PictureEdit2Adapter extends BaseQuickAdapter<String, BaseViewHolder
             tv_item.setBackgroundResource(R.drawable.bg_picture_edit_item_select1);
         }
 
-        // load the font asset off the main thread, then apply it on the view's thread
+        // load the font asset off the main thread, then apply it on the view's thread, unless the
+        // row has been bound to another item since
+        tv_item.setTag(data);
         new Thread(() -> {
             Typeface typeface;
             // An empty or null path uses Typeface.DEFAULT. A missing asset makes createFromAsset
@@ -42,7 +44,11 @@ public class PictureEdit2Adapter extends BaseQuickAdapter<String, BaseViewHolder
             } else {
                 typeface = Typeface.createFromAsset(getContext().getAssets(), data);
             }
-            tv_item.post(() -> tv_item.setTypeface(typeface));
+            tv_item.post(() -> {
+                if (TextUtils.equals(data, (CharSequence) tv_item.getTag())) {
+                    tv_item.setTypeface(typeface);
+                }
+            });
         }).start();
     }
 

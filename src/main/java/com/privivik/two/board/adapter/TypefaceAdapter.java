@@ -29,6 +29,8 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
     protected void convert(@NonNull BaseViewHolder baseViewHolder, String s) {
         final TextView view = baseViewHolder.getView(R.id.tv_item);
          int position = getItemPosition(s);
+        // A late font load applies only while the row still shows the item it was started for.
+        view.setTag(s);
         // Position 0 is the system font entry; every other item's string is an asset path to its
         // font.
         if (position == 0) {
@@ -45,7 +47,9 @@ public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHo
                     @Override
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
-                        view.setTypeface(typeface);
+                        if (s.equals(view.getTag())) {
+                            view.setTypeface(typeface);
+                        }
                     }
                 };
                 handler.sendEmptyMessage(0);

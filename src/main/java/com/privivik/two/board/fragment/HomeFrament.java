@@ -63,6 +63,8 @@ public class HomeFrament extends AdFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only the position is remembered here. The editor is opened after the ad closes.
+                // A button tap that was refused its permission is forgotten.
+                clickPos = -1;
                 checkPos = position;
                 showVideoAd();
             }

@@ -82,10 +82,10 @@ public class AssetsUtils {
      * Overwrites newFilePath with the asset's bytes. Errors are printed, not thrown.
      */
     public static void copyFile(Context context, String fileName, String newFilePath) {
-        try {
-            InputStream inputStream = context.getAssets().open(fileName);
-            File file = new File(newFilePath);
-            FileOutputStream fos = new FileOutputStream(file);
+        File file = new File(newFilePath);
+        // Both streams are closed however the copy ends.
+        try (InputStream inputStream = context.getAssets().open(fileName);
+             FileOutputStream fos = new FileOutputStream(file)) {
             //创建数据缓冲区
             byte[] buffer = new byte[1024];
             int len = -1;
@@ -94,8 +94,6 @@ public class AssetsUtils {
                 fos.write(buffer, 0, len);
             }
             fos.flush();
-            inputStream.close();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,6 +122,7 @@ public class AssetsUtils {
             while((readLine = bufferedReader.readLine())!=null) {
                 strings.add(readLine);
             }
+            bufferedReader.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,11 +145,16 @@ public class AssetsUtils {
 
             byte[] bytes = new byte[available];
 
-            System.out.println(open.read(bytes));
+            // One read may return fewer bytes than available, so it reads until all are in.
+            int read = 0;
+            int len;
+            while (read < available && (len = open.read(bytes, read, available - read)) != -1) {
+                read += len;
+            }
 
             open.close();
 
-            s = new String(bytes, Charsets.UTF_8);
+            s = new String(bytes, 0, read, Charsets.UTF_8);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,6 +30,10 @@ public class AudioUtil {
 
             e.printStackTrace();
 
+        } finally {
+
+            mp.release();
+
         }
 
         return duration;

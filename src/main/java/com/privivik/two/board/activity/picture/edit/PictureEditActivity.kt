@@ -54,6 +54,27 @@ class PictureEditActivity : AdActivity() {
                 // iv_picture_edit1 keeps the original image and stays under iv_picture_edit, so
                 // hiding the top view reveals it.
                 findViewById<ImageView>(R.id.iv_picture_edit1).setImageBitmap(ThisUtils.PICTURE_EDIT.last)
+                // A preset type opens the matching editor by clicking its button, once the picture
+                // it edits is in the history; not for splicing, nor once the screen is closing.
+                if (!isFinishing && !isDestroyed && !intent.getBooleanExtra("isSplicing", false)) {
+                    when (intent.getIntExtra("type", 0)) {
+                        1 -> {
+                            findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit1).callOnClick()
+                        }
+
+                        2 -> {
+                            findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit2).callOnClick()
+                        }
+
+                        3 -> {
+                            findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit3).callOnClick()
+                        }
+
+                        4 -> {
+                            findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit4).callOnClick()
+                        }
+                    }
+                }
             }
         }.start()
         if (intent.getBooleanExtra("isSplicing", false)) {
@@ -63,24 +84,6 @@ class PictureEditActivity : AdActivity() {
             }
         } else {
             findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit_save).visibility = View.VISIBLE
-            // A preset type opens the matching editor immediately by clicking its button.
-            when (intent.getIntExtra("type", 0)) {
-                1 -> {
-                    findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit1).callOnClick()
-                }
-
-                2 -> {
-                    findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit2).callOnClick()
-                }
-
-                3 -> {
-                    findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit3).callOnClick()
-                }
-
-                4 -> {
-                    findViewById<QMUIAlphaImageButton>(R.id.ib_picture_edit4).callOnClick()
-                }
-            }
         }
         contrast()
     }
@@ -94,12 +97,12 @@ class PictureEditActivity : AdActivity() {
                         findViewById<ImageView>(R.id.iv_picture_edit).visibility = View.GONE
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         findViewById<ImageView>(R.id.iv_picture_edit).visibility = View.VISIBLE
                     }
                 }
-                // Consuming the event makes sure ACTION_UP reaches this listener and restores the
-                // top view.
+                // Consuming the event makes sure ACTION_UP (or ACTION_CANCEL) reaches this listener
+                // and restores the top view.
                 true
             }
     }

@@ -187,8 +187,6 @@ class SplicingTemplateNextActivity:AdActivity() {
 
 
     private fun save(){
-        var bitmap: Bitmap? = null
-        var fos: FileOutputStream? = null
         try{
 
 
@@ -200,8 +198,8 @@ class SplicingTemplateNextActivity:AdActivity() {
             // back to it.
             Thread(Runnable {
                 try {
-                    // The snapshot matches the view's current pixel size.
-                    // Local to the thread, which goes on after this method's finally has run.
+                    // The snapshot matches the view's current pixel size. The bitmap and the stream
+                    // belong to this thread, which closes and recycles them.
                     val bitmap = Bitmap.createBitmap(puzzle_view.width, puzzle_view.height, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bitmap!!)
                     puzzle_view.draw(canvas)
@@ -229,15 +227,6 @@ class SplicingTemplateNextActivity:AdActivity() {
         }catch (e : Exception){
             e.printStackTrace()
             Toast.makeText(this,"保存失败！",Toast.LENGTH_SHORT).show()
-        }finally {
-            if(bitmap != null)
-                bitmap!!.recycle()
-            try {
-                if(fos != null)
-                    fos!!.close()
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
         }
     }
 

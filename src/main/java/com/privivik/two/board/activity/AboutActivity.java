@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.privivik.two.board.BuildConfig;
 import com.privivik.two.board.R;
 import com.privivik.two.board.ad.AdActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -21,8 +22,8 @@ public class AboutActivity extends AdActivity {
     protected void init() {
         topBar.setTitle("关于我们");
         topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.top_bar_right_image).setOnClickListener(v -> finish());
-        // The version label comes from this literal, not from the package info.
-        version.setText("V1.6");
+        // The version label comes from the build's version name, not from the package info.
+        version.setText("V" + BuildConfig.VERSION_NAME);
     }
 
     @Override

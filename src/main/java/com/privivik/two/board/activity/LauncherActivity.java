@@ -19,6 +19,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
+import com.privivik.two.board.BuildConfig;
 import com.privivik.two.board.MainActivity;
 import com.privivik.two.board.R;
 import com.privivik.two.board.ad.AdActivity;
@@ -27,6 +28,7 @@ import com.privivik.two.board.ad.TTAdManagerHolder;
 import com.privivik.two.board.ad.UIUtils;
 import com.privivik.two.board.base.BaseActivity;
 import com.privivik.two.board.entity.AdConfigModel;
+import com.privivik.two.board.entity.ApiConfig;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -155,8 +157,8 @@ public class LauncherActivity extends BaseActivity {
      * "huawei" into the splash code and "vivo" into the video code.
      */
     private void queryAdMethod() {
-        RxHttp.postForm("api/queryConfigByKey")
-                .add("key", "com.privivik.two.board")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
+                .add("key", BuildConfig.APPLICATION_ID)
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))//感知生命周期，并在主线程回调
                 .subscribe(new ResourceObserver<AdConfigModel>() {
@@ -175,11 +177,11 @@ public class LauncherActivity extends BaseActivity {
                                 //如果是动态AdModel.getCloseAd()==-1，
                                 // 如果是固定渠道，AdModel.getCloseAd()==1为关，其它的AdModel.getCloseAd()==0开
                                 if(adModel.getCloseAd()==-1){
-                                    AdConfig.adDisable = "1.6".equalsIgnoreCase(res.get(getString(R.string.channel)));
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(res.get(getString(R.string.channel)));
                                 }else if ("huawei".equals(channel)||"vivo".equals(channel)){
                                     AdConfig.adDisable = adModel.getCloseAd()==1;
                                 }else {
-                                    AdConfig.adDisable = "1.6".equalsIgnoreCase(res.get(getString(R.string.channel))) ;
+                                    AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(res.get(getString(R.string.channel))) ;
                                 }
                                 // Precedence: the server's vacation comes first. It becomes 0 when
                                 // status is "0". A "meizu" value of 1 or 2 is applied last and
@@ -242,7 +244,7 @@ public class LauncherActivity extends BaseActivity {
      * ids.
      */
     private void initAdConfig() {
-        RxHttp.postForm("api/queryConfigByKey")
+        RxHttp.postForm(ApiConfig.queryConfigByKey)
                 .add("key", AdConfig.getAdAppId())
                 .asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this))//感知生命周期，并在主线程回调
@@ -253,20 +255,20 @@ public class LauncherActivity extends BaseActivity {
                             Map<String, String> res = adModel.getObj();
                             if (res !=null) {
                                 String status = res.get("status");
-                                // Status "0" together with the "1.6" marker forces ads off and
+                                // Status "0" together with the version marker forces ads off and
                                 // skips the channel rules. Status "0" also zeroes vacation below.
-                                if ("0".equals(status) && "1.6".equalsIgnoreCase(res.get(getString(R.string.channel)))) {
+                                if ("0".equals(status) && BuildConfig.VERSION_NAME.equalsIgnoreCase(res.get(getString(R.string.channel)))) {
                                     AdConfig.adDisable = true;
                                 } else {
                                     String channel = getString(R.string.channel);
                                     //如果是动态AdModel.getCloseAd()==-1，
                                     // 如果是固定渠道，AdModel.getCloseAd()==1为关，其它的AdModel.getCloseAd()==0开
                                     if(adModel.getCloseAd()==-1){
-                                        AdConfig.adDisable = "1.6".equalsIgnoreCase(res.get(getString(R.string.channel)));
+                                        AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(res.get(getString(R.string.channel)));
                                     }else if ("huawei".equals(channel)||"vivo".equals(channel)){
                                         AdConfig.adDisable = adModel.getCloseAd()==1;
                                     }else{
-                                        AdConfig.adDisable = "1.6".equalsIgnoreCase(res.get(getString(R.string.channel))) ;
+                                        AdConfig.adDisable = BuildConfig.VERSION_NAME.equalsIgnoreCase(res.get(getString(R.string.channel))) ;
                                     }
                                 }
                                 AdConfig.vacation = adModel.getVacation();

@@ -1,5 +1,6 @@
 package com.privivik.two.board.activity
 
+import android.Manifest
 import android.view.View
 import android.widget.ImageView
 import android.widget.Toast
@@ -61,7 +62,7 @@ class PhotoActivity : BaseActivity() {
                                 Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
                                 finish()
                             }
-                        }, "android.permission.MANAGE_EXTERNAL_STORAGE"
+                        }, Manifest.permission.MANAGE_EXTERNAL_STORAGE
                     )
                 } else {
                     Toast.makeText(this@PhotoActivity, "保存成功~", Toast.LENGTH_SHORT).show()
@@ -86,7 +87,7 @@ class PhotoActivity : BaseActivity() {
                             // Shares whatever saveBitmapJPG returned for the file it just wrote.
                             FileUtils.shareFile(this@PhotoActivity, str)
                         }
-                    }, "android.permission.MANAGE_EXTERNAL_STORAGE"
+                    }, Manifest.permission.MANAGE_EXTERNAL_STORAGE
                 )
             }
         })

@@ -12,6 +12,7 @@ import com.privivik.two.board.entity.MediaModel
 import com.privivik.two.board.entity.PickerMediaParameter
 import com.privivik.two.board.util.MediaUtils
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -52,7 +53,7 @@ class PickerMediaActivity : AdActivity() {
         // A missing "PickerMediaOptions" extra falls back to a default PickerMediaParameter, so
         // later reads of type, max and min never see null.
         var pickerMediaParameter: PickerMediaParameter? =
-            intent.getParcelableExtra("PickerMediaOptions")
+            intent.getParcelableExtra(PickerMediaParameter.PICKER_MEDIA)
         if (pickerMediaParameter == null) {
             pickerMediaParameter = PickerMediaParameter()
         }
@@ -60,10 +61,10 @@ class PickerMediaActivity : AdActivity() {
 
         // 1：图片，2：视频，其他：音频
         title = when (pickerMediaParameter.type) {
-            1 -> {
+            PickerMediaParameter.TYPE_PICTURE -> {
                 "图片"
             }
-            2 -> {
+            PickerMediaParameter.TYPE_VIDEO -> {
                 "视频"
             }
             else -> {
@@ -73,7 +74,7 @@ class PickerMediaActivity : AdActivity() {
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("选择$title")
         // A non-empty "PickerMedia" list is handed to the adapter as a third argument; null and
         // empty both use the two-argument constructor.
-        val pickerMedias: ArrayList<MediaModel>? = intent.getParcelableArrayListExtra("PickerMedia")
+        val pickerMedias: ArrayList<MediaModel>? = intent.getParcelableArrayListExtra(PickerMediaParameter.PICKER_MEDIA_DATA)
         adapter = if (pickerMedias == null || pickerMedias.isEmpty()) {
             PickerMediaAdapter(arrayListOf<MediaModel>(), pickerMediaParameter.max)
         } else {
@@ -88,7 +89,7 @@ class PickerMediaActivity : AdActivity() {
         adapter.setListener(object : PickerMediaAdapter.Listener {
             override fun maxPickerPrompt() {
                 val parameter = this@PickerMediaActivity.pickerMediaParameter
-                val unit = if (parameter.type == 1) { "张" } else { "个" }
+                val unit = if (parameter.type == PickerMediaParameter.TYPE_PICTURE) { "张" } else { "个" }
                 showNormalTip(findViewById(R.id.topBar),"最多${parameter.max}$unit$title")
             }
 
@@ -104,7 +105,7 @@ class PickerMediaActivity : AdActivity() {
 
         // Media loads only when every requested permission is granted; a partial grant or a denial
         // shows the empty view with a button to the settings page.
-        XXPermissions.with(this).permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+        XXPermissions.with(this).permission(Permission.MANAGE_EXTERNAL_STORAGE)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     if (all) {
@@ -129,7 +130,7 @@ class PickerMediaActivity : AdActivity() {
                         // turnSystemPermissionBack.
                         XXPermissions.startPermissionActivity(
                             this@PickerMediaActivity,
-                            arrayOf("android.permission.MANAGE_EXTERNAL_STORAGE")
+                            arrayOf(Permission.MANAGE_EXTERNAL_STORAGE)
                         )
                     }
                 })
@@ -140,7 +141,7 @@ class PickerMediaActivity : AdActivity() {
      */
     override fun turnSystemPermissionBack() {
         super.turnSystemPermissionBack()
-        if (XXPermissions.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(this, Permission.MANAGE_EXTERNAL_STORAGE)) {
             findViewById<QMUIEmptyView>(R.id.empty_picker_media).show(
                 true,
                 "正在加载...",
@@ -155,10 +156,10 @@ class PickerMediaActivity : AdActivity() {
     private fun loadData() {
         // Uses the same type mapping as title: 1 pictures, 2 videos, anything else audio.
         when (pickerMediaParameter.type) {
-            1 -> {
+            PickerMediaParameter.TYPE_PICTURE -> {
                 loadPic()
             }
-            2 -> {
+            PickerMediaParameter.TYPE_VIDEO -> {
                 loadVideo()
             }
             else -> {
@@ -220,15 +221,15 @@ class PickerMediaActivity : AdActivity() {
         // Confirm needs at least one item and at least min; for example, min 3 with 2 pictures
         // checked shows "最少3张图片".
         if (size < pickerMediaParameter.min) {
-            val unit = if (pickerMediaParameter.type == 1) { "张" } else { "个" }
+            val unit = if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) { "张" } else { "个" }
             showNormalTip(findViewById(R.id.topBar),"最少${pickerMediaParameter.min}$unit$title")
             return
         }
         val intent = Intent()
         // The checked models go back under the same key that carried the input options, with
         // result code 1000.
-        intent.putExtra("PickerMediaOptions", adapter.getCheckModels() as Serializable)
-        setResult(1000, intent)
+        intent.putExtra(PickerMediaParameter.PICKER_MEDIA, adapter.getCheckModels() as Serializable)
+        setResult(PickerMediaParameter.RESULT_OK, intent)
         finish()
     }
 }

@@ -409,7 +409,7 @@ class PictureEditorActivity : AdActivity() {
             // A null context starts nothing.
             context?.run {
                 startActivity<PictureEditorActivity>(
-                    "paramsPath" to path,
+                    paramsPath to path,
                     "type" to type
                 )
             }

@@ -10,8 +10,10 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
+import com.privivik.two.board.BuildConfig;
 import com.privivik.two.board.R;
 import com.privivik.two.board.base.BaseActivity;
+import com.privivik.two.board.entity.ApiConfig;
 import com.privivik.two.board.entity.PolicyModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
@@ -91,15 +93,15 @@ public class PrivacyActivity extends BaseActivity {
 
     private void getPolicy() {
         showLoading("加载中...");
-        RxHttp.postForm("api/getPolicy")
-                .add("umengid", "com.privivik.two.board")
+        RxHttp.postForm(ApiConfig.getPolicy)
+                .add("umengid", BuildConfig.APPLICATION_ID)
                 .asClass(PolicyModel.class)
                 .to(RxLife.toMain(this))
                 .subscribe(new ResourceObserver<PolicyModel>() {
                     @Override
                     public void onNext(PolicyModel o) {
                         hideLoading();
-                        if (o.code == 200) {
+                        if (o.code == PolicyModel.SUCCESSCODE) {
                             if (o.obj != null) {
                                 String privContent = o.obj.privContent;
                                 if (!TextUtils.isEmpty(privContent)) {

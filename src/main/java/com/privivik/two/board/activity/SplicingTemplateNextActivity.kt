@@ -15,6 +15,7 @@ import com.privivik.two.board.R
 import com.privivik.two.board.ad.AdActivity
 import com.privivik.two.board.util.ImageUtils
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.squareup.picasso.Target
 import com.xiaopo.flying.puzzle.DegreeSeekBar
@@ -232,7 +233,7 @@ class SplicingTemplateNextActivity:AdActivity() {
 
     private fun getPermission(){
         XXPermissions.with(mActivity)
-            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+            .permission(Permission.MANAGE_EXTERNAL_STORAGE)
             .request(object :OnPermissionCallback{
                 override fun onGranted(permissions: MutableList<String>?, all: Boolean) {
                     // Saving happens only when every requested permission was granted. Otherwise

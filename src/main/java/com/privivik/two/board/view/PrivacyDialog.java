@@ -69,19 +69,19 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan userClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
             }
         };
         ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
             }
         };
 
         // These offsets count into the text above: 9 to 13 are the four characters inside 《用户协议》
-        // and 16 to 20 those inside 《隐私政策》. Changing the text means recounting them. Rule 1 goes
-        // with the first title and rule 0 with the second.
+        // and 16 to 20 those inside 《隐私政策》. Changing the text means recounting them. The user
+        // agreement goes with the first title and the privacy policy with the second.
         ssb.setSpan(userClickSpan, 9, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(privacyClickSpan, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageTv.setText(ssb);
@@ -115,17 +115,17 @@ public class PrivacyDialog extends Dialog {
         ClickableSpan userClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.showRule(getContext(), 1);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement);
             }
         };
         ClickableSpan privacyClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.showRule(getContext(), 0);
+                PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy);
             }
         };
-        tv_privacy.setOnClickListener(v -> PrivacyActivity.showRule(getContext(), 0));
-        tv_userrule.setOnClickListener(v -> PrivacyActivity.showRule(getContext(), 1));
+        tv_privacy.setOnClickListener(v -> PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowPolicy));
+        tv_userrule.setOnClickListener(v -> PrivacyActivity.showRule(getContext(), PrivacyActivity.ShowUserAgreement));
 
         ssb.setSpan(userClickSpan, 9, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(privacyClickSpan, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

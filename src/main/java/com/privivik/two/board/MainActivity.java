@@ -1,6 +1,5 @@
 package com.privivik.two.board;
 
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -94,7 +93,7 @@ public class MainActivity extends AdActivity {
         if (AdConfig.vacation == 2) {
             AdManager.getInstance().setActivity(this).loadFullVideoAd(false);
         }
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.nativeView));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.nativeView));
     }
 
     private void initPages() {

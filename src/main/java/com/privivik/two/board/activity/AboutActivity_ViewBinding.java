@@ -23,8 +23,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
 	{
 		this.target = target;
 
-		target.topBar = (QMUITopBarLayout) Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-		target.version = (TextView) Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+		target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+		target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
 	}
 
 	@Override

@@ -29,13 +29,13 @@ public class BoFangActivity_ViewBinding implements Unbinder {
 
 		// Each lookup throws if the id is missing from the layout or the view has another type, so
 		// the layout must provide all seven views.
-		target.topBar = (QMUITopBarLayout) Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-		target.imgSong = (ImageView) Utils.findRequiredViewAsType(source, R.id.img, "field 'imgSong'", ImageView.class);
-		target.seekBar = (SeekBar) Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekBar'", SeekBar.class);
-		target.playOrPause = (ImageButton) Utils.findRequiredViewAsType(source, R.id.playorpause, "field 'playOrPause'", ImageButton.class);
-		target.proTime = (TextView) Utils.findRequiredViewAsType(source, R.id.progress, "field 'proTime'", TextView.class);
-		target.totalTime = (TextView) Utils.findRequiredViewAsType(source, R.id.total, "field 'totalTime'", TextView.class);
-		target.bannerView = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+		target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+		target.imgSong = Utils.findRequiredViewAsType(source, R.id.img, "field 'imgSong'", ImageView.class);
+		target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'seekBar'", SeekBar.class);
+		target.playOrPause = Utils.findRequiredViewAsType(source, R.id.playorpause, "field 'playOrPause'", ImageButton.class);
+		target.proTime = Utils.findRequiredViewAsType(source, R.id.progress, "field 'proTime'", TextView.class);
+		target.totalTime = Utils.findRequiredViewAsType(source, R.id.total, "field 'totalTime'", TextView.class);
+		target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
 	}
 
 	@Override

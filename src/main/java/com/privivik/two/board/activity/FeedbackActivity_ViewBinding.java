@@ -32,14 +32,14 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 	{
 		this.target = target;
 
-		target.etContent = (EditText) Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
-		target.topBar = (QMUITopBarLayout) Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+		target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
+		target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
 		View view;
 		// The view is required for both the field and the click method; the description string
 		// names both in the error if it is missing.
 		view = Utils.findRequiredView(source, R.id.btn_bug, "field 'btn_bug' and method 'onViewClick'");
 		// castView fails if the view with this id is not a Button.
-		target.btn_bug = (Button) Utils.castView(view, R.id.btn_bug, "field 'btn_bug'", Button.class);
+		target.btn_bug = Utils.castView(view, R.id.btn_bug, "field 'btn_bug'", Button.class);
 		bugClickView = view;
 		// Clicks arriving in quick succession are dropped by DebouncingOnClickListener. Every
 		// bound view routes to onViewClick, which switches on the view id.
@@ -52,7 +52,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.btn_gongneng, "field 'btn_gongneng' and method 'onViewClick'");
-		target.btn_gongneng = (Button) Utils.castView(view, R.id.btn_gongneng, "field 'btn_gongneng'", Button.class);
+		target.btn_gongneng = Utils.castView(view, R.id.btn_gongneng, "field 'btn_gongneng'", Button.class);
 		gongnengClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -63,7 +63,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.btn_jiemian, "field 'btn_jiemian' and method 'onViewClick'");
-		target.btn_jiemian = (Button) Utils.castView(view, R.id.btn_jiemian, "field 'btn_jiemian'", Button.class);
+		target.btn_jiemian = Utils.castView(view, R.id.btn_jiemian, "field 'btn_jiemian'", Button.class);
 		jiemianClickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener()
 		{
@@ -73,7 +73,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
 				target.onViewClick(v);
 			}
 		});
-		target.bannerView = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+		target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
 		// Submit has only a click binding, with no field on the activity.
 		view = Utils.findRequiredView(source, R.id.submit, "method 'onViewClick'");
 		submitClickView = view;

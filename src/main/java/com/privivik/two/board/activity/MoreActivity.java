@@ -3,7 +3,6 @@ package com.privivik.two.board.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -56,7 +55,7 @@ public class MoreActivity extends AdActivity {
         adapter1.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                model = (AudioModel) adapter1.getItem(position);
+                model = adapter1.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("img",model.img);
                 // title2 is sent under the key "title1", so the receiving page reads it as
@@ -69,7 +68,7 @@ public class MoreActivity extends AdActivity {
             }
         });
         // banner_two_container is looked up here by id, not bound by ButterKnife.
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.banner_two_container));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.banner_two_container));
     }
 
 

@@ -2,7 +2,6 @@ package com.privivik.two.board.activity;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -47,7 +46,7 @@ public class PciDownActivity extends AdActivity {
         // is absent.
         int pic = getIntent().getIntExtra("path", R.mipmap.ic_launcher);
         img.setImageResource(pic);
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(R.id.banner_two_container));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.banner_two_container));
     }
 
     @OnClick(R.id.downBtn)

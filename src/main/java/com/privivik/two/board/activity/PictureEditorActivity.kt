@@ -23,7 +23,6 @@ import com.privivik.two.board.adapter.GraffitiColorAdapter
 import com.privivik.two.board.adapter.IconAdapter
 import com.privivik.two.board.adapter.StickerAdapter
 import com.privivik.two.board.decoration.GridSpaceItemDecoration
-import com.privivik.two.board.entity.MediaModel
 import com.privivik.two.board.entity.PickerMediaParameter
 import com.privivik.two.board.util.ImageUtils
 import com.privivik.two.board.util.MyPermissionsUtils
@@ -110,7 +109,7 @@ class PictureEditorActivity : AdActivity() {
             if (it.isPicker && it.requestCode == 1) {
                 StickerUtils.addSticker2(
                     findViewById<StickerView>(R.id.sticker_view),
-                    (it.resultData[0] as MediaModel).path
+                    it.resultData[0].path
                 )
             }
         }

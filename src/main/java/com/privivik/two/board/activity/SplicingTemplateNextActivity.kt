@@ -202,12 +202,12 @@ class SplicingTemplateNextActivity:AdActivity() {
                     // The snapshot matches the view's current pixel size. The bitmap and the stream
                     // belong to this thread, which closes and recycles them.
                     val bitmap = Bitmap.createBitmap(puzzle_view.width, puzzle_view.height, Bitmap.Config.ARGB_8888)
-                    val canvas = Canvas(bitmap!!)
+                    val canvas = Canvas(bitmap)
                     puzzle_view.draw(canvas)
                     val file = File(App.getContext().imgPath, ImageUtils.getPngName())
                     val fos = FileOutputStream(file)
                     // The file is written as JPEG at quality 100, whatever name getPngName returns.
-                    bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                     fos.close()
                     bitmap.recycle()
                     ImageUtils.refreshSystemAlbum(this,file.absolutePath)

@@ -130,8 +130,7 @@ public class BoFangActivity extends AdActivity {
             // Runs until a pause (the button or onPause) clears isThreadRun or the progress reaches
             // the max, which is the duration in ms.
             while (isThreadRun && seekBar.getProgress() < seekBar.getMax()) {
-                int cur_pos = player.getCurrentPosition();
-                seekBar.setProgress(cur_pos);
+                seekBar.setProgress(player.getCurrentPosition());
             }
         }
     }
@@ -148,8 +147,7 @@ public class BoFangActivity extends AdActivity {
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try{
             player.reset();
-            Uri myUri1 = Uri.parse(url);//音频资源的Uri
-            player.setDataSource(this,myUri1);
+            player.setDataSource(this, Uri.parse(url));//音频资源的Uri
             // Preparation is asynchronous. onPrepared hides the loading view, starts playback,
             // sets the seek bar max to the duration in ms and starts the progress thread.
             player.prepareAsync();

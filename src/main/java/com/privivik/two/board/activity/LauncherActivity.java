@@ -203,8 +203,7 @@ public class LauncherActivity extends BaseActivity {
                                         // Converts minutes to milliseconds, e.g. "5" gives 300000.
                                         // Values above 35791 minutes overflow int. A non-numeric
                                         // value is logged and leaves AdDelay unchanged.
-                                        int delayTime = Integer.parseInt(baidu) * 60 * 1000;
-                                        AdActivity.AdDelay = delayTime;
+                                        AdActivity.AdDelay = Integer.parseInt(baidu) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -284,8 +283,7 @@ public class LauncherActivity extends BaseActivity {
                                 String baidu = res.get("baidu");//对应的是分钟数
                                 if (!TextUtils.isEmpty(baidu)) {
                                     try {
-                                        int delayTime = Integer.parseInt(baidu) * 60 * 1000;
-                                        AdActivity.AdDelay = delayTime;
+                                        AdActivity.AdDelay = Integer.parseInt(baidu) * 60 * 1000;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }

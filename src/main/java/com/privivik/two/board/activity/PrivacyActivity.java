@@ -105,8 +105,7 @@ public class PrivacyActivity extends BaseActivity {
                             if (o.obj != null) {
                                 String privContent = o.obj.privContent;
                                 if (!TextUtils.isEmpty(privContent)) {
-                                    String str = Html.fromHtml(privContent).toString();
-                                    webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+                                    webView.loadDataWithBaseURL(null, Html.fromHtml(privContent).toString(), "text/html", "UTF-8", null);
                                 } else {
                                     webView.loadUrl("file:///android_asset/privacy_policy.html");
 

@@ -226,7 +226,7 @@ class PictureEditActivity : AdActivity() {
             //根据ImageView与图片的缩放系数相同缩放
             imageSize[1].toFloat() / bitmap.height
         )
-        val newBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
             bitmap,
             0,
             0,
@@ -235,7 +235,6 @@ class PictureEditActivity : AdActivity() {
             matrix,
             true
         )
-        return newBitmap
     }
 
     //编辑

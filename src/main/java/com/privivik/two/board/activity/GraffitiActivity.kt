@@ -62,12 +62,12 @@ class GraffitiActivity : AdActivity() {
                     // Fit the image inside the frame while keeping its aspect ratio. For example,
                     // a 1000x500 image (ratio 2.0) in an 800x1200 frame (ratio 0.67) becomes
                     // 800x400.
-                    val radio: Float = resource.width.toFloat() / resource.height
-                    if (radio > (fl_img.width.toFloat()) / fl_img.height) {
+                    val ratio: Float = resource.width.toFloat() / resource.height
+                    if (ratio > (fl_img.width.toFloat()) / fl_img.height) {
                         layoutParams.width = fl_img.width
-                        layoutParams.height = (fl_img.width / radio).toInt()
+                        layoutParams.height = (fl_img.width / ratio).toInt()
                     } else {
-                        layoutParams.width = (radio * fl_img.height).toInt()
+                        layoutParams.width = (ratio * fl_img.height).toInt()
                         layoutParams.height = fl_img.height
                     }
 

@@ -191,10 +191,10 @@ public class LauncherActivity extends BaseActivity {
                                 if ("0".equals(status)) {
                                     AdConfig.vacation = 0;
                                 }
-                                String medizu=res.get("meizu");
-                                if ("1".equals(medizu)) {
+                                String meizu=res.get("meizu");
+                                if ("1".equals(meizu)) {
                                     AdConfig.vacation = 1;
-                                } else if ("2".equals(medizu)) {
+                                } else if ("2".equals(meizu)) {
                                     AdConfig.vacation = 2;
                                 }
                                 String baidu = res.get("baidu");//对应的是分钟数
@@ -274,10 +274,10 @@ public class LauncherActivity extends BaseActivity {
                                 if ("0".equals(status)) {
                                     AdConfig.vacation = 0;
                                 }
-                                String medizu = res.get("meizu");
-                                if ("1".equals(medizu)) {
+                                String meizu = res.get("meizu");
+                                if ("1".equals(meizu)) {
                                     AdConfig.vacation = 1;
-                                } else if ("2".equals(medizu)) {
+                                } else if ("2".equals(meizu)) {
                                     AdConfig.vacation = 2;
                                 }
                                 String baidu = res.get("baidu");//对应的是分钟数

@@ -80,12 +80,12 @@ class PhotoActivity : BaseActivity() {
                             // Marks the bitmap as already written, so a later tap on save skips
                             // writing a second copy.
                             isSave = true
-                            val str = ImageUtils.saveBitmapJPG(
+                            val path = ImageUtils.saveBitmapJPG(
                                 this@PhotoActivity,
                                 ThisUtils.currentPhoto
                             )
                             // Shares whatever saveBitmapJPG returned for the file it just wrote.
-                            FileUtils.shareFile(this@PhotoActivity, str)
+                            FileUtils.shareFile(this@PhotoActivity, path)
                         }
                     }, Manifest.permission.MANAGE_EXTERNAL_STORAGE
                 )

@@ -30,10 +30,10 @@ public class PrivacyActivity extends BaseActivity {
     public static final int ShowPolicy = 0;//显示隐私协议
     public static final int ShowUserAgreement = 1;//显示用户协议
 
-    public static void showRule(Context mContext, int type) {
-        Intent intent = new Intent(mContext, PrivacyActivity.class);
+    public static void showRule(Context context, int type) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
         intent.putExtra("type", type);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -99,11 +99,11 @@ public class PrivacyActivity extends BaseActivity {
                 .to(RxLife.toMain(this))
                 .subscribe(new ResourceObserver<PolicyModel>() {
                     @Override
-                    public void onNext(PolicyModel o) {
+                    public void onNext(PolicyModel policy) {
                         hideLoading();
-                        if (o.code == PolicyModel.SUCCESSCODE) {
-                            if (o.obj != null) {
-                                String privContent = o.obj.privContent;
+                        if (policy.code == PolicyModel.SUCCESSCODE) {
+                            if (policy.obj != null) {
+                                String privContent = policy.obj.privContent;
                                 if (!TextUtils.isEmpty(privContent)) {
                                     webView.loadDataWithBaseURL(null, Html.fromHtml(privContent).toString(), "text/html", "UTF-8", null);
                                 } else {

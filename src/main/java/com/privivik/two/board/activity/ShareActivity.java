@@ -75,8 +75,8 @@ public class ShareActivity extends AdActivity {
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                ImagePreview.getInstance().setContext(mActivity).setIndex(i).setImageList(imgs).setShowCloseButton(true).setShowDownButton(true).start();
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                ImagePreview.getInstance().setContext(mActivity).setIndex(position).setImageList(imgs).setShowCloseButton(true).setShowDownButton(true).start();
             }
         });
 

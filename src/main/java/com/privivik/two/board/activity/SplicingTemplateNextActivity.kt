@@ -32,7 +32,7 @@ import java.io.FileOutputStream
 class SplicingTemplateNextActivity:AdActivity() {
 
     private lateinit var puzzleLayout: PuzzleLayout
-    private lateinit var bitmapPaint : ArrayList<String>
+    private lateinit var imagePaths : ArrayList<String>
     private var deviceWidth = 0
     private val targets = ArrayList<Target>()
 
@@ -78,7 +78,7 @@ class SplicingTemplateNextActivity:AdActivity() {
             finish()
             return
         }
-        bitmapPaint = paths
+        imagePaths = paths
         deviceWidth = resources.displayMetrics.widthPixels
         // Each id falls back to 0 when its extra is absent.
         puzzleLayout = PuzzleUtils.getPuzzleLayout(intent.getIntExtra("mtype",0),intent.getIntExtra("piece_size",0),intent.getIntExtra("theme_id",0))
@@ -136,9 +136,9 @@ class SplicingTemplateNextActivity:AdActivity() {
         val pieces = ArrayList<Bitmap>()
         // Only as many images load as there are areas. For example, 5 paths and 4 areas load 4
         // images, while 2 paths and 4 areas load 2.
-        val areaCount = if (bitmapPaint.size > puzzleLayout.areaCount) puzzleLayout.areaCount else bitmapPaint.size
+        val areaCount = if (imagePaths.size > puzzleLayout.areaCount) puzzleLayout.areaCount else imagePaths.size
         for (i in 0 until areaCount) {
-            Glide.with(mActivity).asBitmap().load(bitmapPaint[i]).into(object:CustomTarget<Bitmap>(){
+            Glide.with(mActivity).asBitmap().load(imagePaths[i]).into(object:CustomTarget<Bitmap>(){
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
@@ -150,7 +150,7 @@ class SplicingTemplateNextActivity:AdActivity() {
                     // never reaches onResourceReady, nothing is added.
                     if (pieces.size == areaCount) {
                         // Fewer images than areas: repeat the loaded images to fill every area
-                        if (bitmapPaint.size < puzzleLayout.areaCount) {
+                        if (imagePaths.size < puzzleLayout.areaCount) {
                             for (i in 0 until puzzleLayout.areaCount) {
                                 // With 2 images and 4 areas, the loaded pieces go in as 0, 1, 0,
                                 // 1.

@@ -95,12 +95,12 @@ public class TTAdManagerHolder {
         try {
             JSONArray jsonArray = new JSONArray();
 
-            JSONObject object1 = new JSONObject();
+            JSONObject personalAds = new JSONObject();
 
-            object1.put("name", "personal_ads_type");
-            object1.put("value", isOpen ? "1" : "0");
+            personalAds.put("name", "personal_ads_type");
+            personalAds.put("value", isOpen ? "1" : "0");
 
-            jsonArray.put(object1);
+            jsonArray.put(personalAds);
 
             return jsonArray.toString();
         } catch (Exception e) {

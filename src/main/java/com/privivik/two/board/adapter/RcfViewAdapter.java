@@ -21,7 +21,7 @@ public class RcfViewAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder>
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, MediaModel s) {
-        Glide.with(getContext()).load(s.getPath()).into((ImageView) baseViewHolder.findView(R.id.img));
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, MediaModel model) {
+        Glide.with(getContext()).load(model.getPath()).into((ImageView) baseViewHolder.findView(R.id.img));
     }
 }

@@ -18,11 +18,11 @@ public class Tab2Adapter extends BaseQuickAdapter<AudioModel, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, AudioModel s) {
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, AudioModel model) {
         // Binds the cover image, with ic_empty shown while loading, and the title2 text, both from
         // the audio model's fields.
-        Glide.with(getContext()).load(s.img).placeholder(R.mipmap.ic_empty).into((ImageView) baseViewHolder.findView(R.id.img));
-        baseViewHolder.setText(R.id.title2, s.title2);
+        Glide.with(getContext()).load(model.img).placeholder(R.mipmap.ic_empty).into((ImageView) baseViewHolder.findView(R.id.img));
+        baseViewHolder.setText(R.id.title2, model.title2);
     }
 
 }

@@ -22,7 +22,7 @@ public class Tab2Adapter3 extends BaseQuickAdapter<MyModel, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, MyModel s) {
-        Glide.with(getContext()).load(s.getImg()).placeholder(R.mipmap.ic_empty).into((ImageView) baseViewHolder.findView(R.id.img));
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, MyModel model) {
+        Glide.with(getContext()).load(model.getImg()).placeholder(R.mipmap.ic_empty).into((ImageView) baseViewHolder.findView(R.id.img));
     }
 }

@@ -15,7 +15,7 @@ public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     /**
      * Index of the highlighted tab; it starts at 0, so the first tab is selected before any click.
      */
-    private int chekposition=0;
+    private int checkPosition=0;
     public TabAdapter(List<String> list) {
         super(R.layout.item_tab, list);
     }
@@ -25,8 +25,8 @@ public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         baseViewHolder.setText(R.id.btn, s);
         Button button= baseViewHolder.getView(R.id.btn);
         // The position is looked up at bind time and captured by the click listener below.
-        int po=getItemPosition(s);
-        if(chekposition==po){
+        int position=getItemPosition(s);
+        if(checkPosition==position){
             button.setTextColor(Color.parseColor("#000000"));
             button.setBackgroundResource(R.mipmap.bg_t);
         }else{
@@ -35,16 +35,16 @@ public class TabAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         }
         // Clicking the selected tab again reports null; otherwise the selection moves and the tab text is reported
         button.setOnClickListener(view -> {
-            if(chekposition==po){
+            if(checkPosition==position){
                 if(mListener!=null)
                     mListener.click(null);
             }else {
-                int lastposition = chekposition;
-                chekposition = po;
+                int lastPosition = checkPosition;
+                checkPosition = position;
                 // Both the old and the new row are rebound so that convert repaints their colours
                 // and backgrounds.
-                notifyItemChanged(lastposition);
-                notifyItemChanged(chekposition);
+                notifyItemChanged(lastPosition);
+                notifyItemChanged(checkPosition);
                 if(mListener!=null)
                     mListener.click(s);
             }

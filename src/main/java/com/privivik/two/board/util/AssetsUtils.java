@@ -25,9 +25,9 @@ public class AssetsUtils {
     public static Bitmap getImage(Context context, String path) {
         Bitmap bitmap = null;
         try {
-            InputStream open = context.getResources().getAssets().open(path);
-            bitmap = BitmapFactory.decodeStream(open);
-            open.close();
+            InputStream inputStream = context.getResources().getAssets().open(path);
+            bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,9 +111,9 @@ public class AssetsUtils {
         ArrayList<String> strings = new ArrayList<>();
         try {
 
-            InputStream open = context.getResources().getAssets().open(textName);
+            InputStream inputStream = context.getResources().getAssets().open(textName);
 
-            InputStreamReader inputStreamReader = new InputStreamReader(open);
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
 
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 
@@ -139,20 +139,20 @@ public class AssetsUtils {
             String s = "";
         try {
 
-            InputStream open = context.getResources().getAssets().open(textName);
+            InputStream inputStream = context.getResources().getAssets().open(textName);
 
-            int available = open.available();
+            int available = inputStream.available();
 
             byte[] bytes = new byte[available];
 
             // One read may return fewer bytes than available, so it reads until all are in.
             int read = 0;
             int len;
-            while (read < available && (len = open.read(bytes, read, available - read)) != -1) {
+            while (read < available && (len = inputStream.read(bytes, read, available - read)) != -1) {
                 read += len;
             }
 
-            open.close();
+            inputStream.close();
 
             s = new String(bytes, 0, read, Charsets.UTF_8);
 

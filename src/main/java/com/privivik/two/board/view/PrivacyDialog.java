@@ -86,11 +86,11 @@ public class PrivacyDialog extends Dialog {
         ssb.setSpan(privacyClickSpan, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageTv.setText(ssb);
 
-        ForegroundColorSpan userSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
+        ForegroundColorSpan privacySpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         // Each range needs its own span instance. Setting one instance on a second range moves it
         // off the first.
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), 9, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(userSpan, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(privacySpan, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpans do not respond to taps.
         messageTv.setMovementMethod(LinkMovementMethod.getInstance());
         messageTv.setText(ssb);
@@ -131,9 +131,9 @@ public class PrivacyDialog extends Dialog {
         ssb.setSpan(privacyClickSpan, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageTv.setText(ssb);
 
-        ForegroundColorSpan userSpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
+        ForegroundColorSpan privacySpan = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#0000FF")), 9, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(userSpan, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(privacySpan, 16, 20, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageTv.setMovementMethod(LinkMovementMethod.getInstance());
         messageTv.setText(ssb);
     }
